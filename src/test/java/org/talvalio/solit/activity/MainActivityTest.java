@@ -1,0 +1,53 @@
+package org.talvalio.solit.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.talvalio.solit.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void buttonsOpenTheirScreensSiteGoesToBrowserAndExitCloses() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup();
+        MainActivity activity = controller.get();
+        ShadowActivity shadow = shadowOf(activity);
+        int[] buttons = {R.id.button_shedule, R.id.button_my_shedule, R.id.button_building_plan, R.id.button_map,
+                R.id.button_about, R.id.button_about_program};
+        Class<?>[] screens = {SheduleActivity.class, MySheduleActivity.class, BuildingPlanActivity.class, MapActivity.class,
+                AboutActivity.class, AboutApplicationActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        }
+
+        activity.findViewById(R.id.button_site).performClick();
+        Intent site = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://www.conference.example", site.getDataString());
+
+        shadow.clickMenuItem(R.id.exit);
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * The intent that the launcher sends, resolved through the manifest as Android does.
+     */
+    static Intent launcherIntent() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("org.talvalio.solit");
+        android.content.pm.ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0);
+        return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+}
