@@ -22,9 +22,7 @@ import org.talvalio.solit.util.Logger;
  */
 public class SolitSqlHelper extends SQLiteOpenHelper {
 
-    private static final String DB_FOLDER = "/data/data/org.talvalio.solit/databases/";
     private static final String DB_NAME = "solit.sqlite";
-    private static final String DB_PATH = DB_FOLDER + DB_NAME;
     private static final String DB_ASSETS_PATH = "db/" + DB_NAME;
     private static final int DB_FILES_COPY_BUFFER_SIZE = 8192;
     private static final int DB_VERSION = 1;
@@ -46,6 +44,10 @@ public class SolitSqlHelper extends SQLiteOpenHelper {
     public static final String COLUMN_USER_CHOOSE = "user_choose";
     public static final String COLUMN_BROADCASTED = "broadcasted";
 
+    /**
+     * The file that SQLiteOpenHelper opens, context.getDatabasePath(DB_NAME).
+     */
+    private String dbPath;
 
     /**
      * Copying runs in the constructor, before any getReadableDatabase call, so the helper later
@@ -57,6 +59,7 @@ public class SolitSqlHelper extends SQLiteOpenHelper {
     }
 
     public void init(Context context) {
+        dbPath = context.getDatabasePath(DB_NAME).getPath();
         if (!isInitialized()) {
             copyInitialDBFromAssets(context);
         }
@@ -71,7 +74,7 @@ public class SolitSqlHelper extends SQLiteOpenHelper {
         Boolean correctVersion = false;
 
         try {
-            checkDB = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READONLY);
+            checkDB = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY);
             correctVersion = checkDB.getVersion() == DB_VERSION;
 
         } catch (SQLiteException ex) {
@@ -86,7 +89,7 @@ public class SolitSqlHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Overwrites any file at DB_PATH with the asset copy, so values written locally, such as user
+     * Overwrites any file at dbPath with the asset copy, so values written locally, such as user
      * choices, are replaced on recopy. I/O failures are logged, not thrown.
      */
     private void copyInitialDBFromAssets(Context context) {
@@ -94,11 +97,11 @@ public class SolitSqlHelper extends SQLiteOpenHelper {
         OutputStream os = null;
         try {
             is = new BufferedInputStream(context.getAssets().open(DB_ASSETS_PATH), DB_FILES_COPY_BUFFER_SIZE);
-            File dbfolder = new File(DB_FOLDER);
+            File dbfolder = new File(dbPath).getParentFile();
             if (!dbfolder.exists()) {
                 dbfolder.mkdir();
             }
-            os = new BufferedOutputStream(new FileOutputStream(DB_PATH), DB_FILES_COPY_BUFFER_SIZE);
+            os = new BufferedOutputStream(new FileOutputStream(dbPath), DB_FILES_COPY_BUFFER_SIZE);
             int read = 0;
             byte buffer[] = new byte[DB_FILES_COPY_BUFFER_SIZE];
             // read returns -1 at end of stream. The loop also stops on a zero-byte read.
