@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -38,6 +39,16 @@ public class MainActivityTest {
 
         shadow.clickMenuItem(R.id.exit);
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Starts the app from the launcher, presses a button of the start screen and creates the
+     * screen that its intent names, as Android does.
+     */
+    static <T extends Activity> ActivityController<T> openFromStartScreen(int button, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
+        main.findViewById(button).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     /**
