@@ -45,7 +45,7 @@ public class MainActivityTest {
      * Starts the app from the launcher, presses a button of the start screen and creates the
      * screen that its intent names, as Android does.
      */
-    static <T extends Activity> ActivityController<T> openFromStartScreen(int button, Class<T> screen) {
+    public static <T extends Activity> ActivityController<T> openFromStartScreen(int button, Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
         main.findViewById(button).performClick();
         return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup();
@@ -54,7 +54,7 @@ public class MainActivityTest {
     /**
      * The intent that the launcher sends, resolved through the manifest as Android does.
      */
-    static Intent launcherIntent() {
+    public static Intent launcherIntent() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("org.talvalio.solit");
         android.content.pm.ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
