@@ -1,6 +1,7 @@
 package org.talvalio.solit.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static org.talvalio.solit.activity.MainActivityTest.openFromStartScreen;
@@ -47,7 +48,7 @@ public class MySheduleActivityTest {
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         open();
         assertEquals(ADD_HINT, latestDialogMessage());
-        assertEquals(false, first == ShadowAlertDialog.getLatestAlertDialog());
+        assertNotSame(first, ShadowAlertDialog.getLatestAlertDialog());
 
         mark(13, false);
         mark(2, false);
@@ -62,7 +63,7 @@ public class MySheduleActivityTest {
         activity = open();
         assertSame(reminder, ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(activity).clickMenuItem(R.id.button_info_shedule);
-        assertEquals(false, reminder == ShadowAlertDialog.getLatestAlertDialog());
+        assertNotSame(reminder, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(REMINDER_HINT, latestDialogMessage());
 
         activity.findViewById(R.id.button_now).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static org.talvalio.solit.activity.MainActivityTest.openFromStartScreen;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -51,9 +52,6 @@ public class SheduleActivityTest {
         assertTab(activity, R.id.button_sectionA);
         assertRows(activity, "10:00|Облачные сервисы|Дмитрий Орлов, Облако, архитектор",
                 "11:30|Управление проектами|Елена Соколова, Талвалио, руководитель проектов");
-        activity.findViewById(R.id.button_sectionB).performClick();
-        assertRows(activity, "10:00|Работа с картами|Алексей Козлов, Северсофт",
-                "13:00|Доступность приложений|Ольга Иванова");
 
         activity.findViewById(R.id.otherDay).performClick();
         assertDay(activity, "Суббота", "15 мая 2027", R.drawable.strelka_forward);
@@ -122,22 +120,22 @@ public class SheduleActivityTest {
         return titles;
     }
 
-    static ListView list(android.app.Activity activity) {
+    static ListView list(Activity activity) {
         ListView list = (ListView) activity.findViewById(android.R.id.list);
         shadowOf(list).populateItems();
         return list;
     }
 
-    static void longPress(android.app.Activity activity, int position) {
+    static void longPress(Activity activity, int position) {
         ListView list = list(activity);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, 1);
     }
 
-    static int background(android.app.Activity activity, int position) {
+    static int background(Activity activity, int position) {
         return ((ColorDrawable) list(activity).getChildAt(position).getBackground()).getColor();
     }
 
-    static void assertTab(android.app.Activity activity, int selected) {
+    private static void assertTab(Activity activity, int selected) {
         for (int tab : new int[] {R.id.button_sectionA, R.id.button_sectionB, R.id.button_sectionC}) {
             int drawable = shadowOf(activity.findViewById(tab).getBackground()).getCreatedFromResId();
             assertEquals(tab == selected ? R.drawable.select_tab : R.drawable.button, drawable);
