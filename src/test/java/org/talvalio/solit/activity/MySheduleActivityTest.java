@@ -50,8 +50,8 @@ public class MySheduleActivityTest {
         assertEquals(ADD_HINT, latestDialogMessage());
         assertNotSame(first, ShadowAlertDialog.getLatestAlertDialog());
 
-        mark(13, false);
-        mark(2, false);
+        mark(13);
+        mark(2);
         setClock("2027-05-15 10:30");
         MySheduleActivity activity = open();
         assertEquals(REMINDER_HINT, latestDialogMessage());
@@ -91,15 +91,22 @@ public class MySheduleActivityTest {
         SystemClock.setCurrentTimeMillis(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime());
     }
 
-    public static void mark(long id, boolean broadcasted) throws Exception {
-        CommonDao dao = new CommonDao(RuntimeEnvironment.getApplication());
-        for (Event event : dao.getAllEvents()) {
+    public static void mark(long id) throws Exception {
+        Event event = event(id);
+        event.setUserChoose(true);
+        new CommonDao(RuntimeEnvironment.getApplication()).updateEventStatus(event);
+    }
+
+    /**
+     * The talk with this id as the database holds it now.
+     */
+    public static Event event(long id) throws Exception {
+        for (Event event : new CommonDao(RuntimeEnvironment.getApplication()).getAllEvents()) {
             if (event.getId() == id) {
-                event.setUserChoose(true);
-                event.setBroadcasted(broadcasted);
-                dao.updateEventStatus(event);
+                return event;
             }
         }
+        throw new AssertionError("no talk " + id);
     }
 
     private static void assertRows(MySheduleActivity activity, String... rows) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.talvalio.solit.activity.MainActivityTest.launcherIntent;
+import static org.talvalio.solit.activity.MySheduleActivityTest.event;
 import static org.talvalio.solit.activity.MySheduleActivityTest.mark;
 import static org.talvalio.solit.activity.MySheduleActivityTest.setClock;
 
@@ -24,8 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.talvalio.solit.activity.MainActivity;
 import org.talvalio.solit.activity.MySheduleActivity;
-import org.talvalio.solit.dao.CommonDao;
-import org.talvalio.solit.model.Event;
 
 /**
  * The app's classes are instrumented so that their System.currentTimeMillis() reads Robolectric's
@@ -45,7 +44,7 @@ public class NotificationReceiverTest {
 
     @Test
     public void aMarkedTalkStartingSoonGetsOneNotificationThatOpensMySchedule() throws Exception {
-        mark(1, false);
+        mark(1);
         tick("2027-05-15 11:21");
         assertEquals(1, notifications.size());
         Notification notification = notifications.getAllNotifications().get(0);
@@ -54,8 +53,8 @@ public class NotificationReceiverTest {
         assertEquals("Иван Петров, Талвалио", shadowOf(notification).getContentText());
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MySheduleActivity.class.getName(), opens.getComponent().getClassName());
-        assertTrue(broadcasted(1));
-        assertFalse(broadcasted(5));
+        assertTrue(event(1).isBroadcasted());
+        assertFalse(event(5).isBroadcasted());
 
         manager.cancelAll();
         tick("2027-05-15 11:22");
@@ -64,10 +63,10 @@ public class NotificationReceiverTest {
 
     @Test
     public void onlyTalksStartingWithinTheNextTenMinutesAreReminded() throws Exception {
-        mark(2, false);
-        mark(1, false);
-        mark(3, false);
-        mark(11, false);
+        mark(2);
+        mark(1);
+        mark(3);
+        mark(11);
         tick("2027-05-15 11:20");
         assertEquals(0, notifications.size());
         tick("2027-05-15 11:21");
@@ -75,8 +74,8 @@ public class NotificationReceiverTest {
         manager.cancelAll();
         tick("2027-05-15 14:00");
         assertEquals(0, notifications.size());
-        assertFalse(broadcasted(2));
-        assertFalse(broadcasted(3));
+        assertFalse(event(2).isBroadcasted());
+        assertFalse(event(3).isBroadcasted());
         tick("2027-05-16 12:51");
         assertEquals("Ольга Иванова", shadowOf(notifications.getAllNotifications().get(0)).getContentText());
     }
@@ -85,14 +84,5 @@ public class NotificationReceiverTest {
         setClock(time);
         context.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private boolean broadcasted(long id) throws Exception {
-        for (Event event : new CommonDao(context).getAllEvents()) {
-            if (event.getId() == id) {
-                return event.isBroadcasted();
-            }
-        }
-        throw new AssertionError("no talk " + id);
     }
 }
