@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class GenericActivity extends Activity {
     }
 
     protected List<Event> getEventsForSectionAndDay(CommonDao dao, Section section, Day day) {
-        List<Event> events = null;
+        List<Event> events = new ArrayList<Event>();
         try {
             events = dao.getEvents(day, section);
         } catch (SolitApplicationException e) {
@@ -44,7 +45,7 @@ public class GenericActivity extends Activity {
     }
 
     protected List<Event> getAllEvents(CommonDao dao) {
-        List<Event> events = null;
+        List<Event> events = new ArrayList<Event>();
         try {
             events = dao.getAllEvents();
         } catch (SolitApplicationException e) {

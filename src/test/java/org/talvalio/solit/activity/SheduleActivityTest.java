@@ -8,6 +8,7 @@ import static org.talvalio.solit.activity.MainActivityTest.openFromStartScreen;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.talvalio.solit.R;
 import org.talvalio.solit.dao.CommonDao;
 import org.talvalio.solit.model.Event;
@@ -91,6 +93,23 @@ public class SheduleActivityTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Color.CYAN, background(activity, 0));
         assertEquals("[Анализ требований]", chosen().toString());
+    }
+
+    @Test
+    public void aStoredTimeThatDoesNotParseShowsAnErrorAndAnEmptyListInsteadOfClosingTheScreen() {
+        SheduleActivity activity = open();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                activity.getDatabasePath("solit.sqlite").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("update events set time_start = ? where day = ?", new Object[] {"soon", 2});
+        db.close();
+
+        longPress(activity, 0);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(Color.CYAN, background(activity, 0));
+
+        activity.findViewById(R.id.otherDay).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(0, list(activity).getAdapter().getCount());
     }
 
     private static SheduleActivity open() {
