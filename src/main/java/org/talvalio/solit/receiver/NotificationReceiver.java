@@ -59,7 +59,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     not.setLatestEventInfo(context, title, text, pIntent);
                     not.number++;
 
-                    nm.notify(not.number, not);
+                    nm.notify((int) e.getId(), not);
                     // Persisting the flag keeps later broadcasts from reminding about the same
                     // event again.
                     e.setBroadcasted(true);
