@@ -17,13 +17,14 @@ import org.talvalio.solit.receiver.NotificationReceiver;
  * Start screen: each button opens one section, and the options menu can close the screen.
  */
 public class MainActivity extends GenericActivity implements View.OnClickListener {
+    private NotificationReceiver receiver = new NotificationReceiver();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // ACTION_TIME_TICK is sent once a minute and only reaches receivers registered at runtime
         // like this, not ones declared in the manifest.
-        registerReceiver(new NotificationReceiver(), new IntentFilter(Intent.ACTION_TIME_TICK));
+        registerReceiver(receiver, new IntentFilter(Intent.ACTION_TIME_TICK));
         setContentView(R.layout.main);
         ((Button)findViewById(R.id.button_about)).setOnClickListener(this);
         ((Button)findViewById(R.id.button_shedule)).setOnClickListener(this);
@@ -32,6 +33,12 @@ public class MainActivity extends GenericActivity implements View.OnClickListene
         ((Button)findViewById(R.id.button_site)).setOnClickListener(this);
         ((Button)findViewById(R.id.button_my_shedule)).setOnClickListener(this);
         ((Button)findViewById(R.id.button_about_program)).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override
