@@ -87,10 +87,10 @@ public class SheduleActivity extends GenericActivity implements View.OnClickList
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// arg2 indexes events, so every place that reassigns events also installs a new
+			public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+				// position indexes events, so every place that reassigns events also installs a new
 				// adapter over the same list.
-				Event event = events.get(arg2);
+				Event event = events.get(position);
 				if (!event.isUserChoose()) {
 					List<Event> allEvents = getAllEvents(dao);
 					for (Event eventOld : allEvents) {
@@ -102,7 +102,7 @@ public class SheduleActivity extends GenericActivity implements View.OnClickList
 							bundle.putString(TITLE, title);
 							eventThisTime = eventOld;
 							eventNew = event;
-							currentView = arg1;
+							currentView = view;
 							// This overload builds and shows the dialog itself. The event stays
 							// unchosen until the user confirms.
 							onCreateDialog(2, bundle);
@@ -111,11 +111,11 @@ public class SheduleActivity extends GenericActivity implements View.OnClickList
 					}
 					// Cyan marks a chosen row, the same colour the adapters apply when they
 					// rebuild rows.
-					arg1.setBackgroundColor(Color.CYAN);
+					view.setBackgroundColor(Color.CYAN);
 					event.setUserChoose(true);
 					dao.updateEventStatus(event);
 				} else {
-					arg1.setBackgroundColor(Color.WHITE);
+					view.setBackgroundColor(Color.WHITE);
 					event.setUserChoose(false);
 					dao.updateEventStatus(event);
 				}

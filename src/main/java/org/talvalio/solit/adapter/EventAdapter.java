@@ -27,15 +27,15 @@ public class EventAdapter extends GenericAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		// A fresh row is inflated on every call and arg1 is ignored, so no background carries over
-		// and unchosen rows need no reset to white.
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// A fresh row is inflated on every call and convertView is ignored, so no background carries
+		// over and unchosen rows need no reset to white.
 		View view = lInflater.inflate(R.layout.raw, null, true);
 
 		TextView timeTextView = (TextView) view.findViewById(R.id.text_view_start_time);
 		TextView eventTextView = (TextView) view.findViewById(R.id.text_view_event);
 		TextView reporterTextView = (TextView) view.findViewById(R.id.text_reporter);
-		Event event = items.get(arg0);
+		Event event = items.get(position);
 
 		timeTextView.setTextSize(20);
 		eventTextView.setTextSize(20);
@@ -70,7 +70,7 @@ public class EventAdapter extends GenericAdapter {
 		}
 		timeTextView.setText(time);
 		eventTextView.setText(event.getTitle());
-		if (items.get(arg0).isUserChoose()) {
+		if (items.get(position).isUserChoose()) {
 			view.setBackgroundColor(Color.CYAN);
 		}
 		return view;

@@ -44,12 +44,12 @@ public abstract class GenericAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports id 1, so listeners must use the position, not the id.
 		return 1;
 	}
 
 	@Override
-	public abstract View getView(int arg0, View arg1, ViewGroup arg2);
+	public abstract View getView(int position, View convertView, ViewGroup parent);
 
 }

@@ -29,7 +29,7 @@ public class InterestAdapter extends GenericAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call, so a background is only ever set, never reset.
 		View view = lInflater.inflate(R.layout.my_shedule_raw, null, true);
 		TextView dayTextView = (TextView) view.findViewById(R.id.text_view_day);
@@ -38,7 +38,7 @@ public class InterestAdapter extends GenericAdapter {
 		TextView sectionTextView = (TextView) view.findViewById(R.id.text_view_section);
 		TextView reporterTextView = (TextView) view.findViewById(R.id.text_view_reporter);
 
-		Event event = items.get(arg0);
+		Event event = items.get(position);
 
 		timeTextView.setTextSize(20);
 		eventTextView.setTextSize(20);
@@ -79,7 +79,7 @@ public class InterestAdapter extends GenericAdapter {
 		} else {
 			dayTextView.setText("\u0432c.");
 		}
-		if (items.get(arg0).isUserChoose()) {
+		if (items.get(position).isUserChoose()) {
 			view.setBackgroundColor(Color.CYAN);
 		}
 		return view;
