@@ -40,9 +40,8 @@ public class EventAdapter extends GenericAdapter {
 		timeTextView.setTextSize(20);
 		eventTextView.setTextSize(20);
 
-		// Style 1 is Typeface.BOLD.
-		timeTextView.setTypeface(Typeface.DEFAULT, 1);
-		eventTextView.setTypeface(Typeface.DEFAULT, 1);
+		timeTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+		eventTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 		int hour = event.getTimeStart().getTime().getHours();
 		int minute = event.getTimeStart().getTime().getMinutes();
 		String time = null;

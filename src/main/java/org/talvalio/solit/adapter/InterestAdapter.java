@@ -43,9 +43,9 @@ public class InterestAdapter extends GenericAdapter {
 		timeTextView.setTextSize(20);
 		eventTextView.setTextSize(20);
 
-		timeTextView.setTypeface(Typeface.DEFAULT, 1);
-		eventTextView.setTypeface(Typeface.DEFAULT, 1);
-		sectionTextView.setTypeface(Typeface.DEFAULT, 1);
+		timeTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+		eventTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+		sectionTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 		sectionTextView.setTextColor(Color.RED);
 		int hour = event.getTimeStart().getTime().getHours();
 		int minute = event.getTimeStart().getTime().getMinutes();
