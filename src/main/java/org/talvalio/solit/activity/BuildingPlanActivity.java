@@ -22,9 +22,9 @@ public class BuildingPlanActivity extends Activity  {
         webView.loadUrl("file:///android_asset/building.html");
         // The zoom controls go into the activity's content frame, not the layout, so they span the
         // full width at the bottom above the page.
-        FrameLayout mContentView = (FrameLayout)getWindow().getDecorView().findViewById(android.R.id.content);
+        FrameLayout contentView = (FrameLayout)getWindow().getDecorView().findViewById(android.R.id.content);
         View zoom = webView.getZoomControls();
-        mContentView.addView(zoom,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM));
+        contentView.addView(zoom,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM));
         zoom.setVisibility(View.VISIBLE);        
     }
 }

@@ -28,8 +28,8 @@ public class GenericActivity extends Activity {
      * Starts another activity of this app by class, with no extras.
      */
     protected void startActivity(Class classFile) {
-        Intent intentBuildingPlan = new Intent(this, classFile);
-        startActivity(intentBuildingPlan);
+        Intent intent = new Intent(this, classFile);
+        startActivity(intent);
     }
 
     protected List<Event> getEventsForSectionAndDay(CommonDao dao, Section section, Day day) {
@@ -89,9 +89,9 @@ public class GenericActivity extends Activity {
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL, dialUri);
                 startActivity(dialIntent);
             } else if (url.startsWith("http:")) {
-                Uri dialUri = Uri.parse(url);
-                Intent dialIntent = new Intent(Intent.ACTION_VIEW, dialUri);
-                startActivity(dialIntent);
+                Uri uri = Uri.parse(url);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(viewIntent);
             } else {
                 view.loadUrl(url);
             }
